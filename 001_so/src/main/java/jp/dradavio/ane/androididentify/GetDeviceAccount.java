@@ -1,0 +1,39 @@
+package jp.dradavio.ane.androididentify;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class GetDeviceAccount implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+			try {
+				String test = null;
+				System.out.println("called");
+				AccountManager accm = AccountManager.get(context.getActivity());
+				Account[] accounts = accm.getAccounts();
+				System.out.println("accounts" + accounts.length);
+				for( Account a : accounts )
+				{
+					System.out.println("account " + a.name);
+					// With several Google accounts the last one listed wins; with none, a null
+					// string is returned.
+					if(a.type.equals("com.google"))
+					{
+						test = a.name;
+					}
+				}
+				return FREObject.newObject(test);			
+			} catch (Exception e) {
+				e.printStackTrace();
+				// Any failure, such as a missing account permission, yields null instead of an
+				// error.
+				return null;
+			}
+	}
+	
+}

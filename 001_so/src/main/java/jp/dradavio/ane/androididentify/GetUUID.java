@@ -1,0 +1,29 @@
+package jp.dradavio.ane.androididentify;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import java.util.UUID;
+
+public class GetUUID implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject result = null;
+		try
+		{
+			// A fresh random value on every call, so it is not stable between calls.
+			UUID uuid = UUID.randomUUID();
+			String myRandom = uuid.toString();
+			result = FREObject.newObject(myRandom);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		// Null if the string wrapper cannot be built.
+		return result;
+	}
+
+}

@@ -1,0 +1,5 @@
+package jp.dradavio.ane.sdcardmanager;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,27 @@
+package jp.dradavio.ane.soundplay;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class StopSound implements FREFunction {
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+
+        try {
+            if (SoundPlayExtension.mediaPlayer != null) {
+                SoundPlayExtension.mediaPlayer.stop();
+                // A released player cannot be reused. Clearing the field makes the next StartSound
+                // create a new one.
+                SoundPlayExtension.mediaPlayer.release();
+                SoundPlayExtension.mediaPlayer = null;
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // 返値(null : なし)
+        return null;
+    }
+}
