@@ -139,9 +139,10 @@ import so.ane.android.googleplay.inapp.billing.security.Security;
 			return mService;
 		}
 
+		// A base context is attached once, so null drops this instance and the next one takes the new context.
 		public void setContext(Context context)
 		{
-			this.attachBaseContext(context);
+			if (context == null) mInstance = null; else this.attachBaseContext(context);
 		}
 
 		public boolean checkBillingSupported(String itemType)
@@ -169,7 +170,7 @@ import so.ane.android.googleplay.inapp.billing.security.Security;
 			{
 				// Flag 1 is BIND_AUTO_CREATE. True means only that binding started; the connection
 				// arrives later in onServiceConnected.
-				boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND"), this, 1);
+				boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, 1);
 				if (bindResult)
 				{
 					return true;

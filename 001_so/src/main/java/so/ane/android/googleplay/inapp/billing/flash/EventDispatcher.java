@@ -61,7 +61,7 @@ public  class EventDispatcher
 	public void setContext(FREContext context)
 	{
 		mContext = context;
-		setActivity(mContext.getActivity());
+		setActivity(context == null ? null : context.getActivity());
 	}
 
 	@Override
