@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class AirHost {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         SystemClock.setCurrentTimeMillis(next.triggerAtTime);
-        print("clock at " + new java.util.Date(next.triggerAtTime));
+        print("clock at " + new Date(next.triggerAtTime));
         alarms.fireAlarm(next);
         settle();
     }

@@ -142,7 +142,12 @@ import so.ane.android.googleplay.inapp.billing.security.Security;
 		// A base context is attached once, so null drops this instance and the next one takes the new context.
 		public void setContext(Context context)
 		{
-			if (context == null) mInstance = null; else this.attachBaseContext(context);
+			if (context == null)
+			{
+				mInstance = null;
+				return;
+			}
+			this.attachBaseContext(context);
 		}
 
 		public boolean checkBillingSupported(String itemType)

@@ -19,7 +19,7 @@ public class GetPurchaseInformation extends Request
 	protected long run(IMarketBillingService service) throws RemoteException
 	{
 		Bundle request = BundleMaker.makeRequestBundle("GET_PURCHASE_INFORMATION");
-		request.putLong("NONCE", NONCE.nextLong());
+		request.putLong("NONCE", RANDOM.nextLong());
 		request.putStringArray("NOTIFY_IDS", mNotifyIds);
 		return send(service, request);
 	}

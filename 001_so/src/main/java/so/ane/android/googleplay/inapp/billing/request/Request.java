@@ -17,7 +17,7 @@ import so.ane.android.googleplay.inapp.billing.manager.RequestManager;
  */
 public abstract class Request
 {
-	protected static final SecureRandom NONCE = new SecureRandom();
+	protected static final SecureRandom RANDOM = new SecureRandom();
 
 	private final int mStartId;
 

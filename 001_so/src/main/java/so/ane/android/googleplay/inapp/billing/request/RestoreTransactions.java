@@ -16,7 +16,7 @@ public class RestoreTransactions extends Request
 	protected long run(IMarketBillingService service) throws RemoteException
 	{
 		Bundle request = BundleMaker.makeRequestBundle("RESTORE_TRANSACTIONS");
-		request.putLong("NONCE", NONCE.nextLong());
+		request.putLong("NONCE", RANDOM.nextLong());
 		return send(service, request);
 	}
 }
