@@ -149,6 +149,8 @@ public class AlarmExtensionTest {
 
 		assertEquals("", host.call(alarm, "NotificationFunction", "", "").getAsString());
 		Notification posted = shadowOf(manager).getNotification(0);
+		assertEquals(host.getActivity().getResources().getIdentifier("icon", "drawable", APP), posted.icon);
+		assertTrue(posted.icon != 0);
 		assertEquals("Alarm Message", posted.tickerText);
 		assertEquals("Alarm Application", posted.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(AppEntry.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());

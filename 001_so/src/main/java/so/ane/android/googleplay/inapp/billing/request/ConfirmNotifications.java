@@ -19,6 +19,7 @@ public class ConfirmNotifications extends Request
 	protected long run(IMarketBillingService service) throws RemoteException
 	{
 		Bundle request = BundleMaker.makeRequestBundle("CONFIRM_NOTIFICATIONS");
+		request.putStringArray("NOTIFY_IDS", mNotifyIds);
 		return send(service, request);
 	}
 }
