@@ -82,9 +82,7 @@ public class Assist_Alarm_Util {
 		     if(time != null) {
 			     String[] time_split = time.split(":");
 			     if(time_split[0].trim().length() < 1) {
-			    	 // This returns rather than moving to the next slot, so slots after one with
-			    	 // an empty time are not scheduled.
-			    	 return;
+			    	 continue;
 			     }
 			     
 			     int hour = Integer.parseInt(time_split[0]);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmExtensionTest {
@@ -117,18 +118,22 @@ public class AlarmExtensionTest {
 	}
 
 	@Test
-	public void checkTimerStatusSchedulesAgainEverySlotButACancelledOne() throws Exception {
+	public void checkTimerStatusSchedulesAgainEverySlotButACancelledOrEmptyOne() throws Exception {
 		host.call(alarm, "TimerSetFunction", "7:30", "0", APP, "1111111");
 		host.call(alarm, "TimerSetFunction", "8:30", "1", APP, "1111111");
+		host.call(alarm, "TimerSetFunction", "", "2", APP, "1111111");
+		host.call(alarm, "TimerSetFunction", "9:30", "3", APP, "1111111");
 		assertEquals("1", host.call(alarm, "CancelAlarm", "1").getAsString());
-		assertEquals(1, alarms().getScheduledAlarms().size());
+		assertEquals(2, alarms().getScheduledAlarms().size());
 
 		AlarmManager manager = (AlarmManager) host.getActivity().getSystemService(Context.ALARM_SERVICE);
-		manager.cancel(alarms().peekNextScheduledAlarm().operation);
+		for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms().getScheduledAlarms()) {
+			manager.cancel(scheduled.operation);
+		}
 		assertTrue(host.call(alarm, "CheckTimerStatus").getAsBool());
-		List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
-		assertEquals(1, scheduled.size());
-		assertEquals(0, shadowOf(scheduled.get(0).operation).getSavedIntent().getIntExtra("timer_no", -1));
+		assertEquals(List.of(0, 3), alarms().getScheduledAlarms().stream()
+				.map(scheduled -> shadowOf(scheduled.operation).getSavedIntent().getIntExtra("timer_no", -1))
+				.sorted().collect(Collectors.toList()));
 	}
 
 	@Test
