@@ -12,8 +12,8 @@ public class IsSupported implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		Vibrator vib = (Vibrator) context.getActivity().getSystemService(Activity.VIBRATOR_SERVICE);
-		// Support means only that the vibrator service lookup returned non-null.
-		boolean supported = vib != null;
+		// Support means the device has a vibrator.
+		boolean supported = vib != null && vib.hasVibrator();
 		FREObject result = null;
 		try
 		{

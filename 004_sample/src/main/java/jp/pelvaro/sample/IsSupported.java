@@ -19,9 +19,9 @@ public class IsSupported implements FREFunction{
 		FREObject ret = null;
 
 		try {
-			// True whenever a vibrator service object is returned; if building the result fails,
-			// null reaches the caller.
-			ret = FREObject.newObject(vib != null);
+			// True when the device has a vibrator; if building the result fails, null reaches the
+			// caller.
+			ret = FREObject.newObject(vib != null && vib.hasVibrator());
 		} catch (Exception e) {}
 
 		return ret;

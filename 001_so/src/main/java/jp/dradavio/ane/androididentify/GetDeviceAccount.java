@@ -19,7 +19,7 @@ public class GetDeviceAccount implements FREFunction {
 				System.out.println("accounts" + accounts.length);
 				for( Account a : accounts )
 				{
-					System.out.println("account " + a.name);
+					System.out.println("account " + a.type);
 					// With several Google accounts the last one listed wins; with none, a null
 					// string is returned.
 					if(a.type.equals("com.google"))

@@ -22,6 +22,8 @@ public class StartSound implements FREFunction {
              if (SoundPlayExtension.mediaPlayer == null) {
             	 SoundPlayExtension.mediaPlayer = new MediaPlayer();
              }
+             // A playing or failed player takes a new source only after reset.
+             SoundPlayExtension.mediaPlayer.reset();
              SoundPlayExtension.mediaPlayer
                   .setAudioStreamType(AudioManager.STREAM_MUSIC);
              Uri uri

@@ -1,6 +1,7 @@
 package jp.dradavio.ane.androididentify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidIdentifyExtensionTest {
 	@Test
-	public void getDeviceAccountGivesTheLastGoogleAccountOrNull() throws Exception {
+	public void getDeviceAccountGivesTheLastGoogleAccountOrNullAndPrintsNoName() throws Exception {
 		AirHost host = new AirHost(null);
 		FREContext identify = host.load(AndroidIdentifyExtension.class.getName(), null);
 		assertNull(host.call(identify, "getDeviceAccount").getAsString());
@@ -29,7 +32,15 @@ public class AndroidIdentifyExtensionTest {
 		shadowOf(accounts).addAccount(new Account("first@gmail.com", "com.google"));
 		shadowOf(accounts).addAccount(new Account("second@gmail.com", "com.google"));
 		shadowOf(accounts).addAccount(new Account("other@example.com", "com.example"));
-		assertEquals("second@gmail.com", host.call(identify, "getDeviceAccount").getAsString());
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertEquals("second@gmail.com", host.call(identify, "getDeviceAccount").getAsString());
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString(), printed.toString().contains("@"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Vibrator;
 
 import com.adobe.fre.AirHost;
@@ -17,12 +18,14 @@ import jp.pelvaro.sample.NativeVibrating;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Inside the app the parts' extensions register the app's own StartSound, StopSound, IsSupported and ExeVibrating. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSoundAndVibrationTest {
 	@Test
-	public void startSoundLoopsAtItsShareOfTheVolumeUntilStopSound() throws Exception {
+	public void startSoundLoopsAtItsShareOfTheVolumeAndTakesANewSourceUntilStopSound() throws Exception {
 		AirHost host = new AirHost(null);
 		FREContext sound = host.load(SoundPlayExtension.class.getName(), null);
 		AudioManager audio = (AudioManager) host.getActivity().getSystemService(Context.AUDIO_SERVICE);
@@ -31,6 +34,11 @@ public class AppSoundAndVibrationTest {
 		assertTrue(SoundPlayExtension.mediaPlayer.isPlaying());
 		assertTrue(SoundPlayExtension.mediaPlayer.isLooping());
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3 / 5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		// A device refuses a new source while the player plays; EMULATE makes the shadow do the same.
+		shadowOf(SoundPlayExtension.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		host.call(sound, "startSound", "file:///sdcard/other.mp3", 3);
+		assertEquals(DataSource.toDataSource(host.getActivity(), Uri.parse("file:///sdcard/other.mp3")), shadowOf(SoundPlayExtension.mediaPlayer).getDataSource());
+		assertTrue(SoundPlayExtension.mediaPlayer.isPlaying());
 		host.call(sound, "stopSound");
 		assertNull(SoundPlayExtension.mediaPlayer);
 	}

@@ -22,6 +22,8 @@ public class StartSound implements FREFunction {
                 // This player is reused across calls until StopSound releases it.
                 SoundPlayExtension.mediaPlayer = new MediaPlayer();
             }
+            // A playing or failed player takes a new source only after reset.
+            SoundPlayExtension.mediaPlayer.reset();
 
             // 音比設定
             SoundPlayExtension.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

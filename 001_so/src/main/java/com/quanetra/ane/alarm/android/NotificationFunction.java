@@ -44,9 +44,11 @@ public class NotificationFunction implements FREFunction {
 			try {
 				Context app_context = act.createPackageContext(app_name, Context.CONTEXT_RESTRICTED);
 				Resources res = app_context.getResources();
-				// getIdentifier returns 0 when no "icon" drawable exists in the current activity's
-				// package.
-				res_id = res.getIdentifier("icon", "drawable", ctx.getActivity().getPackageName());
+				// getIdentifier returns 0 when the package has no "icon" drawable; the bundled one stays.
+				int icon_id = res.getIdentifier("icon", "drawable", app_name);
+				if (icon_id != 0) {
+					res_id = icon_id;
+				}
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -57,8 +59,12 @@ public class NotificationFunction implements FREFunction {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			PackageManager manager = act.getPackageManager();
 			Intent i = manager.getLaunchIntentForPackage(app_name);
-			i.addCategory(Intent.CATEGORY_LAUNCHER);
-			PendingIntent contentIntent = PendingIntent.getActivity(act.getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			// Without a launch intent, such as before any start package was saved, tapping opens nothing.
+			PendingIntent contentIntent = null;
+			if (i != null) {
+				i.addCategory(Intent.CATEGORY_LAUNCHER);
+				contentIntent = PendingIntent.getActivity(act.getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			}
 			notification.setLatestEventInfo(act, app_title, notify_message, contentIntent);
 			// The id is always 0, so each new notification replaces the previous one.
 			notificationManager.notify(0, notification);

@@ -60,13 +60,16 @@ public class TimerAlarmService extends Service {
 			PackageManager manager = getPackageManager();
 			Intent i = manager.getLaunchIntentForPackage(app_name);
 		
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// setFlags replaces the CLEAR_TOP flag added above, leaving only NEW_TASK. Starting an
-			// activity from a service needs that flag.
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.addCategory(Intent.CATEGORY_LAUNCHER);
+			// A package that is not installed has no launch intent, and nothing is launched.
+			if(i != null) {
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				// setFlags replaces the CLEAR_TOP flag added above, leaving only NEW_TASK. Starting an
+				// activity from a service needs that flag.
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				i.addCategory(Intent.CATEGORY_LAUNCHER);
 
-			startActivity(i);
+				startActivity(i);
+			}
 		
 		}
 		
@@ -84,14 +87,14 @@ public class TimerAlarmService extends Service {
 
 		//キーガードの解除
 		keyguardlock.disableKeyguard();
-		// The wake lock is only created in this callback. release_alarm_mode checks for null and
-		// isHeld because the callback may not have run yet.
+		// The wake lock is only created in this callback, which may run after release_alarm_mode,
+		// so it is held for one minute at most.
 		keyguardmanager.exitKeyguardSecurely(new KeyguardManager.OnKeyguardExitResult() {
 
 			@Override
 			public void onKeyguardExitResult(boolean arg0) {
 				wakelock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "FindMyPhone");
-				wakelock.acquire();
+				wakelock.acquire(60000);
 			}
 
 		});

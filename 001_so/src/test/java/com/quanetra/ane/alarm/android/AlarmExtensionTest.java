@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -102,7 +103,7 @@ public class AlarmExtensionTest {
 	}
 
 	@Test
-	public void aSlotOffTodayOrFiredLateDoesNotLaunch() throws Exception {
+	public void aSlotOffTodayFiredLateOrWithItsPackageGoneDoesNotLaunch() throws Exception {
 		host.call(alarm, "TimerSetFunction", "7:30", "0", APP, "0000000");
 		host.fireNextAlarm();
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -114,6 +115,11 @@ public class AlarmExtensionTest {
 		host.settle();
 		assertEquals("Alarm Error", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.events.isEmpty());
+		assertNull(launched());
+
+		host.call(alarm, "TimerSetFunction", "7:30", "0", "com.example.gone", "1111111");
+		host.fireNextAlarm();
+		assertEquals(Arrays.asList("alarm_start 0"), host.events);
 		assertNull(launched());
 	}
 
@@ -148,7 +154,7 @@ public class AlarmExtensionTest {
 	}
 
 	@Test
-	public void notificationFunctionFallsBackOnEmptyTextsAndOpensTheSavedPackage() throws Exception {
+	public void notificationFunctionFallsBackOnEmptyTextsAndOnAPackageWithNoIconOrLaunchIntent() throws Exception {
 		host.call(alarm, "TimerSetFunction", "7:30", "0", APP, "1111111");
 		NotificationManager manager = (NotificationManager) host.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -159,6 +165,15 @@ public class AlarmExtensionTest {
 		assertEquals("Alarm Message", posted.tickerText);
 		assertEquals("Alarm Application", posted.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(AppEntry.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(host.getActivity().getPackageManager()).installPackage(other);
+		host.call(alarm, "TimerSetFunction", "7:30", "0", other.packageName, "1111111");
+		assertEquals("Nap", host.call(alarm, "NotificationFunction", "Nap", "").getAsString());
+		posted = shadowOf(manager).getNotification(0);
+		assertEquals(R.drawable.alarm, posted.icon);
+		assertNull(posted.contentIntent);
 
 		host.call(alarm, "CancelNotificationFunction");
 		assertEquals(0, shadowOf(manager).size());
