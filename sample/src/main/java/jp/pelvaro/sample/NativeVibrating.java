@@ -10,7 +10,7 @@ import java.util.Map;
 public class NativeVibrating implements FREExtension{
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Every context gets the same two functions; the context type argument is ignored.
 		return new FREContext(){
 			@Override

@@ -12,7 +12,7 @@ public class GetDeviceAccount implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 			try {
-				String test = null;
+				String accountName = null;
 				System.out.println("called");
 				AccountManager accm = AccountManager.get(context.getActivity());
 				Account[] accounts = accm.getAccounts();
@@ -24,10 +24,10 @@ public class GetDeviceAccount implements FREFunction {
 					// string is returned.
 					if(a.type.equals("com.google"))
 					{
-						test = a.name;
+						accountName = a.name;
 					}
 				}
-				return FREObject.newObject(test);			
+				return FREObject.newObject(accountName);			
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Any failure, such as a missing account permission, yields null instead of an

@@ -26,7 +26,7 @@ public class SoundPlayExtension implements FREExtension {
     }
 
     @Override
-    public FREContext createContext(String in) {
+    public FREContext createContext(String contextType) {
         return new FREContext() {
             @Override public void dispose() {
             }

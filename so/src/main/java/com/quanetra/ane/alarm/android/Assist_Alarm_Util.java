@@ -55,14 +55,14 @@ public class Assist_Alarm_Util {
 	     
 	     // The slot number is the request code, so each slot owns one PendingIntent.
 	     // FLAG_UPDATE_CURRENT reuses the existing one for that slot.
-	     PendingIntent pending_ientent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	     PendingIntent pending_intent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	     // One day in milliseconds: 1000*60*60*24 = 86,400,000.
 	     long interval = 1000 * 60 * 60 * 24;
 	     alarmManager.setRepeating(
 					     	AlarmManager.RTC_WAKEUP, //動作モード
 					     	calendar_alarm.getTimeInMillis(), //開始時間 (UNIX時間) 
 					     	interval,  //繰り返し感覚
-					     	pending_ientent //発行するPending Intent
+					     	pending_intent //発行するPending Intent
 	     					);
 	 }
 	 
@@ -101,20 +101,20 @@ public class Assist_Alarm_Util {
 			     Intent intent = new Intent(context,TimerAlarmService.class);
 			     intent.putExtra("timer_no", no);
 			     
-			     PendingIntent pending_ientent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			     PendingIntent pending_intent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			     long interval = 1000 * 60 * 60 * 24;
 			     alarmManager.setRepeating(
 							     	AlarmManager.RTC_WAKEUP, //動作モード
 							     	calendar_alarm.getTimeInMillis(), //開始時間 (UNIX時間) 
 							     	interval,  //繰り返し感覚
-							     	pending_ientent //発行するPending Intent
+							     	pending_intent //発行するPending Intent
 			     					);
 		     }
 	     }
 	 }
 	 
 	 //アラームをキャンセル
-	 public static void cancel_alerm(Context context,int no) {
+	 public static void cancel_alarm(Context context,int no) {
 		 // The time is cleared first, so a later timer_set_all skips this slot.
 		 Assist_Data_Util.da_saveStringData(context, "alarm_time_" + no , null);
 		
@@ -125,9 +125,9 @@ public class Assist_Alarm_Util {
 		 
 		 // This uses the same service class and request code as timer_set, so cancel matches the
 		 // alarm that was scheduled.
-		 PendingIntent pending_ientent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		 PendingIntent pending_intent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		 
-		 alarmManager.cancel(pending_ientent);
+		 alarmManager.cancel(pending_intent);
 			 
 		
 	 }

@@ -100,7 +100,7 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	  //エディタ
       Editor editor = prefs.edit(); 
-      // A null value removes the key. cancel_alerm clears a slot this way.
+      // A null value removes the key. cancel_alarm clears a slot this way.
       editor.putString(str_name, data_name);
       editor.commit();
 	 }

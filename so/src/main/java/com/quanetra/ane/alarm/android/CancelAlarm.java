@@ -14,7 +14,7 @@ public class CancelAlarm implements FREFunction {
 		// args[0] is the slot number as a string, as TimerSetFunction takes it.
 		FREObject return_flg = null;
 		try {
-			Assist_Alarm_Util.cancel_alerm(ctx.getActivity(), Integer.parseInt(args[0].getAsString()));
+			Assist_Alarm_Util.cancel_alarm(ctx.getActivity(), Integer.parseInt(args[0].getAsString()));
 			return_flg = FREObject.newObject(args[0].getAsString());
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ public class TimerAlarmService extends Service {
 	
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
@@ -92,7 +92,7 @@ public class TimerAlarmService extends Service {
 		keyguardmanager.exitKeyguardSecurely(new KeyguardManager.OnKeyguardExitResult() {
 
 			@Override
-			public void onKeyguardExitResult(boolean arg0) {
+			public void onKeyguardExitResult(boolean success) {
 				wakelock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "FindMyPhone");
 				wakelock.acquire(60000);
 			}

@@ -24,7 +24,7 @@ public class TimerSetFunction implements FREFunction {
 			
 			// Cancel writes null to the same time key, so it must run before time_set stores the
 			// new time.
-			Assist_Alarm_Util.cancel_alerm(act, Integer.parseInt(args[1].getAsString()));
+			Assist_Alarm_Util.cancel_alarm(act, Integer.parseInt(args[1].getAsString()));
 			Assist_Alarm_Util.time_set(act,args[0].getAsString(),Integer.parseInt(args[1].getAsString()));
 			Assist_Alarm_Util.timer_set(act,Integer.parseInt(args[1].getAsString()));
 		

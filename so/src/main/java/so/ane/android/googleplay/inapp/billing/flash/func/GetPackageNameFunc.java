@@ -9,7 +9,7 @@ import so.ane.android.googleplay.inapp.billing.error.ExceptionUtil;
 public class GetPackageNameFunc implements FREFunction{
 	public static final String NAME = "GetPackageNameFunc";
 	@Override
-	public FREObject call(FREContext context, FREObject[] asArg0) 
+	public FREObject call(FREContext context, FREObject[] args) 
 	{
 		// Stays null if the lookup fails, so ActionScript gets null along with the ERROR status
 		// event.

@@ -32,11 +32,11 @@ public class InitFunc implements FREFunction {
 			srv.setContext(activity);
 			BundleMaker.setVersion(2);
 			
-			EventDispatcher dispacher = EventDispatcher.getInstance();
-			dispacher.setContext(context);
+			EventDispatcher dispatcher = EventDispatcher.getInstance();
+			dispatcher.setContext(context);
 			// Registered only after the dispatcher has its FREContext; ExitFunc undoes these steps
 			// in reverse order.
-			ResponseHandler.register(dispacher);
+			ResponseHandler.register(dispatcher);
 		} 
 		catch (Throwable e) 
 		{

@@ -26,7 +26,7 @@ public class PurchaseModel
 	public void setOrderId(String mOrderId) {
 		this.mOrderId = mOrderId;
 	}
-	public String getItemtId() {
+	public String getItemId() {
 		return mItemId;
 	}
 	public void setItemId(String mItemId) {
