@@ -56,12 +56,10 @@ public class Assist_Alarm_Util {
 	     // The slot number is the request code, so each slot owns one PendingIntent.
 	     // FLAG_UPDATE_CURRENT reuses the existing one for that slot.
 	     PendingIntent pending_intent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-	     // One day in milliseconds: 1000*60*60*24 = 86,400,000.
-	     long interval = 1000 * 60 * 60 * 24;
 	     alarmManager.setRepeating(
 					     	AlarmManager.RTC_WAKEUP, //動作モード
 					     	calendar_alarm.getTimeInMillis(), //開始時間 (UNIX時間) 
-					     	interval,  //繰り返し感覚
+					     	AlarmManager.INTERVAL_DAY,  //繰り返し感覚
 					     	pending_intent //発行するPending Intent
 	     					);
 	 }
@@ -102,11 +100,10 @@ public class Assist_Alarm_Util {
 			     intent.putExtra("timer_no", no);
 			     
 			     PendingIntent pending_intent = PendingIntent.getService(context, no, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			     long interval = 1000 * 60 * 60 * 24;
 			     alarmManager.setRepeating(
 							     	AlarmManager.RTC_WAKEUP, //動作モード
 							     	calendar_alarm.getTimeInMillis(), //開始時間 (UNIX時間) 
-							     	interval,  //繰り返し感覚
+							     	AlarmManager.INTERVAL_DAY,  //繰り返し感覚
 							     	pending_intent //発行するPending Intent
 			     					);
 		     }

@@ -56,7 +56,6 @@ public class NotificationFunction implements FREFunction {
 			
 			NotificationManager notificationManager = (NotificationManager)act.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification(res_id, notify_message, System.currentTimeMillis());
-			Intent intent = new Intent(Intent.ACTION_MAIN);
 			PackageManager manager = act.getPackageManager();
 			Intent i = manager.getLaunchIntentForPackage(app_name);
 			// Without a launch intent, such as before any start package was saved, tapping opens nothing.

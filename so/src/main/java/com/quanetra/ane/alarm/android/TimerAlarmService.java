@@ -56,7 +56,6 @@ public class TimerAlarmService extends Service {
 			
 			String app_name = Assist_Data_Util.da_loadStringData(this, "start_app");
 			
-			Intent intent2 = new Intent(Intent.ACTION_MAIN);
 			PackageManager manager = getPackageManager();
 			Intent i = manager.getLaunchIntentForPackage(app_name);
 		

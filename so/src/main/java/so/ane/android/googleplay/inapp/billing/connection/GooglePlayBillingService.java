@@ -173,9 +173,9 @@ import so.ane.android.googleplay.inapp.billing.security.Security;
 		{
 			try
 			{
-				// Flag 1 is BIND_AUTO_CREATE. True means only that binding started; the connection
-				// arrives later in onServiceConnected.
-				boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, 1);
+				// True means only that binding started; the connection arrives later in
+				// onServiceConnected.
+				boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, Context.BIND_AUTO_CREATE);
 				if (bindResult)
 				{
 					return true;
