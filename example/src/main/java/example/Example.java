@@ -77,7 +77,7 @@ public class Example {
             if (word.matches("-?\\d+")) {
                 return Integer.valueOf(word);
             }
-            return word.matches("-?\\d*\\.\\d+") ? (Object) Double.valueOf(word) : word;
+            return word.matches("-?\\d*\\.\\d+") ? Double.valueOf(word) : word;
         }
     }
 }

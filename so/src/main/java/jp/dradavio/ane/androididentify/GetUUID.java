@@ -14,9 +14,7 @@ public class GetUUID implements FREFunction {
 		try
 		{
 			// A fresh random value on every call, so it is not stable between calls.
-			UUID uuid = UUID.randomUUID();
-			String myRandom = uuid.toString();
-			result = FREObject.newObject(myRandom);
+			result = FREObject.newObject(UUID.randomUUID().toString());
 		}
 		catch(Exception e)
 		{

@@ -40,9 +40,8 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	 
 	  //データ返答
-	  int return_str = prefs.getInt(str_name,0);
 	  // A missing key reads as 0, which check_alarm_enabled treats as a disabled day.
-	  return return_str;
+	  return prefs.getInt(str_name,0);
 	 }
 	 
 	 //SharedPreferenceからデータ読み込み
@@ -51,8 +50,7 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	 
 	  //データ返答
-	  boolean return_flg = prefs.getBoolean(str_name,false);
-	  return return_flg;
+	  return prefs.getBoolean(str_name,false);
 	 }
 	 
 	 //SharedPreferenceからデータ読み込み
@@ -61,8 +59,7 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	 
 	  //データ返答
-	  boolean return_flg = prefs.getBoolean(str_name,flg);
-	  return return_flg;
+	  return prefs.getBoolean(str_name,flg);
 	 }
 	 
 	 //SharedPreferenceからデータ読み込み
@@ -71,8 +68,7 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	 
 	  //データ返答
-	  int return_flg = prefs.getInt(str_name,flg);
-	  return return_flg;
+	  return prefs.getInt(str_name,flg);
 	 }
 	 
 	 //SharedPreferenceにデータを保存
@@ -119,10 +115,9 @@ public class Assist_Data_Util {
 	  SharedPreferences prefs = context.getSharedPreferences("local_data", Context.MODE_PRIVATE);
 	 
 	  //データ返答
-	  String return_flg = prefs.getString(str_name,flg);
 	  // Unlike the two-argument version, this returns the given default, possibly null, when the
 	  // key is missing.
-	  return return_flg;
+	  return prefs.getString(str_name,flg);
 	 }
 	 
 	 

@@ -63,8 +63,7 @@ public class PurchaseModel
 	 */
 	public FREObject toFREObject() 
 			throws FREWrongThreadException, IllegalStateException, FRETypeMismatchException, FREInvalidObjectException, FREASErrorException, FRENoSuchNameException, FREReadOnlyException{
-		FREObject o = null;
-		o = FREObject.newObject("so.ane.android.googleplay.inapp.billing.flash.model.PurchaseModel",null);
+		FREObject o = FREObject.newObject("so.ane.android.googleplay.inapp.billing.flash.model.PurchaseModel",null);
 		o.setProperty("orderId", FREObject.newObject(mOrderId));
 		o.setProperty("itemId", FREObject.newObject(mItemId));
 		o.setProperty("purchaseTime", FREObject.newObject(mPurchaseTime));
